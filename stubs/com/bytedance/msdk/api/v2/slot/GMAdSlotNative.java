@@ -1,0 +1,5 @@
+// Stand-in for the mediation SDK, which cannot be had here: the mediation's native ad slot.
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotNative {
+}
