@@ -96,7 +96,7 @@ public class QMBannerAdapter extends GMCustomBannerAdapter {
 
                     @Override
                     public void onAdFailed(String s) {
-                        // Failures always use code 9999 with the SDK's message text.
+                        // Failures always use code 9999, here with the SDK's message text.
                         callLoadFail(new GMCustomAdError(9999, s));
                     }
                 }).build();
@@ -104,6 +104,8 @@ public class QMBannerAdapter extends GMCustomBannerAdapter {
                 IMultiAdRequest adRequest = AiClkAdManager.getInstance().createAdRequest();
                 if(adRequest!=null){
                     adRequest.invokeADV(adRequestParam);
+                }else {
+                    callLoadFail(new GMCustomAdError(9999, "no ad"));
                 }
             }
         });

@@ -60,6 +60,8 @@ public class QMInterstitialAdapter extends GMCustomInterstitialAdapter {
                 IMultiAdRequest adRequest = AiClkAdManager.getInstance().createAdRequest();
                 if(adRequest!=null){
                     adRequest.invokeADV(adRequestParam);
+                }else {
+                    callLoadFail(new GMCustomAdError(40000, "no ad"));
                 }
             }
         });

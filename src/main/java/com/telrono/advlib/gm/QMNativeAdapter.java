@@ -58,6 +58,8 @@ public class QMNativeAdapter extends GMCustomNativeAdapter {
         IMultiAdRequest adRequest = AiClkAdManager.getInstance().createAdRequest();
         if(adRequest!=null){
             adRequest.invokeADV(adRequestParam);
+        }else {
+            callLoadFail(new GMCustomAdError(9999, "no ad"));
         }
     }
 

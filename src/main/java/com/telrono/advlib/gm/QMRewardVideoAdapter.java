@@ -75,6 +75,8 @@ public class QMRewardVideoAdapter extends GMCustomRewardAdapter {
                 IMultiAdRequest adRequest = AiClkAdManager.getInstance().createAdRequest();
                 if(adRequest!=null){
                     adRequest.invokeADV(adRequestParam);
+                }else {
+                    callLoadFail(new GMCustomAdError(40000, "no ad"));
                 }
             }
         });

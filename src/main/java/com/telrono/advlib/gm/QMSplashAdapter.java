@@ -77,6 +77,8 @@ public class QMSplashAdapter extends GMCustomSplashAdapter {
                 IMultiAdRequest mMultiAdRequest = AiClkAdManager.getInstance().createAdRequest();
                 if (mMultiAdRequest != null) {
                     mMultiAdRequest.invokeADV(requestParam);
+                } else {
+                    callLoadFail(new GMCustomAdError(40000, "no ad"));
                 }
             }
         });

@@ -164,9 +164,14 @@ public class AdaptersTest {
     }
 
     @Test
-    public void aSlotWithNoAdFailsWithTheAdaptersCodeAndTheNetworksMessage() throws Exception {
+    public void aSlotWithNoAdOrAnUninitialisedNetworkFailsWithTheAdaptersCode() throws Exception {
         GMCustomServiceConfig empty = slot();
-        String noAd = "no ad for slot " + empty.getADNNetworkSlotId() + ")";
+        assertEveryLoadFails(empty, "no ad for slot " + empty.getADNNetworkSlotId() + ")");
+        AiClkAdManager.getInstance().init(null); // createAdRequest gives no request object
+        assertEveryLoadFails(slot(), "no ad)");
+    }
+
+    private void assertEveryLoadFails(GMCustomServiceConfig empty, String noAd) throws Exception {
         QMSplashAdapter splash = new QMSplashAdapter();
         splash.load(activity, new GMAdSlotSplash(), empty);
         assertEquals("callLoadFail(40000, " + noAd, splash.awaitCall("callLoad"));
