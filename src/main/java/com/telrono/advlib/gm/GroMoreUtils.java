@@ -13,13 +13,13 @@ import com.telrono.advlib.core.IMultiAdObject;
  */
 public class GroMoreUtils {
 
-    public static void setInfo(GMCustomNativeAd ad, IMultiAdObject requestParam) {
-        AppInformation appInformation = requestParam.getAppInformation();
+    public static void setInfo(GMCustomNativeAd ad, IMultiAdObject adObject) {
+        AppInformation appInformation = adObject.getAppInformation();
         GMNativeAdAppInfo appInfo = new GMNativeAdAppInfo();
         // App details are filled only when app information is present. An empty info object is
         // still attached, so the ad never carries a null app info.
         if (appInformation != null) {
-            appInfo.setAppName(requestParam.getAppName());
+            appInfo.setAppName(adObject.getAppName());
             ///应用开发者
             appInfo.setAuthorName(appInformation.getDevelopers());
             ///权限信息的url
@@ -30,45 +30,45 @@ public class GroMoreUtils {
             appInfo.setVersionName(appInformation.getAppVersion());
         }
         ///包名
-        ad.setPackageName(requestParam.getAppPackageName());
+        ad.setPackageName(adObject.getAppPackageName());
         ad.setNativeAdAppInfo(appInfo);
 
         ///标题
-        ad.setTitle(requestParam.getTitle());
+        ad.setTitle(adObject.getTitle());
         ///描述
-        ad.setDescription(requestParam.getDesc());
+        ad.setDescription(adObject.getDesc());
         ///icon图标的url地址
-        ad.setIconUrl(requestParam.getAppLogoUrl());
+        ad.setIconUrl(adObject.getAppLogoUrl());
         // Only the first URL becomes the main image, and a null or empty list leaves it unset. The
         // whole list is still passed on below.
-        if (requestParam.getImageUrls() != null && requestParam.getImageUrls().size() > 0) {
-            ad.setImageUrl(requestParam.getImageUrls().get(0));
+        if (adObject.getImageUrls() != null && adObject.getImageUrls().size() > 0) {
+            ad.setImageUrl(adObject.getImageUrls().get(0));
         }
-        Pair<Integer, Integer> mediaSize = requestParam.getMediaSize();
+        Pair<Integer, Integer> mediaSize = adObject.getMediaSize();
         if (mediaSize != null) {
             ad.setImageWidth(mediaSize.first);
             ad.setImageHeight(mediaSize.second);
         }
         ///图片url列表
-        ad.setImageList(requestParam.getImageUrls());
+        ad.setImageList(adObject.getImageUrls());
         ///广告来源
         ad.setSource("趣盟");
 
         ///广告图片的显示样式
-        if (requestParam.getMaterialType() == 9) {
+        if (adObject.getMaterialType() == 9) {
             ad.setAdImageMode(15);
-        }else if (requestParam.getMaterialType() == 4) {
+        }else if (adObject.getMaterialType() == 4) {
             ad.setAdImageMode(5);
-        } else if (requestParam.getMaterialType() == 2) {
+        } else if (adObject.getMaterialType() == 2) {
             ad.setAdImageMode(3);
-        } else if (requestParam.getMaterialType() == 1) {
+        } else if (adObject.getMaterialType() == 1) {
             ad.setAdImageMode(2);
         }
         ///广告交互类型
-        if (requestParam.getInteractionType() == 2) {
+        if (adObject.getInteractionType() == 2) {
             ad.setInteractionType(4);
 
-        }else if (requestParam.getInteractionType() == 1) {
+        }else if (adObject.getInteractionType() == 1) {
 
             ad.setInteractionType(3);
         } else {

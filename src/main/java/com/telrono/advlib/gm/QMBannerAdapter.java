@@ -95,9 +95,9 @@ public class QMBannerAdapter extends GMCustomBannerAdapter {
                     }
 
                     @Override
-                    public void onAdFailed(String s) {
+                    public void onAdFailed(String error) {
                         // Failures always use code 9999, here with the SDK's message text.
-                        callLoadFail(new GMCustomAdError(9999, s));
+                        callLoadFail(new GMCustomAdError(9999, error));
                     }
                 }).build();
 

@@ -18,7 +18,7 @@ import com.telrono.advlib.core.IMultiAdRequest;
  * is volatile, so a write from the load thread is visible when the show task reads it.
  */
 public class QMInterstitialAdapter extends GMCustomInterstitialAdapter {
-    private volatile IMultiAdObject mRewardVideoAD;
+    private volatile IMultiAdObject mInterstitialAD;
 
     @Override
     public void load(Context context, GMAdSlotInterstitial gmAdSlotInterstitial, final GMCustomServiceConfig gmCustomServiceConfig) {
@@ -31,11 +31,11 @@ public class QMInterstitialAdapter extends GMCustomInterstitialAdapter {
                     @Override
                     public void onADLoaded(IMultiAdObject adObject) {
                         if (adObject != null) {
-                            mRewardVideoAD = adObject;
+                            mInterstitialAD = adObject;
                             // In bidding mode the price is eCPM floored at zero, so -5.0 is
                             // reported as 0.0.
                             if(isBidding()){
-                                double ecpm = mRewardVideoAD.getECPM();
+                                double ecpm = mInterstitialAD.getECPM();
                                 if(ecpm<0){
                                     ecpm = 0;
                                 }
@@ -74,8 +74,8 @@ public class QMInterstitialAdapter extends GMCustomInterstitialAdapter {
             public void run() {
                 // The field is read inside the posted task, so a show that runs before load
                 // succeeds does nothing.
-                if (mRewardVideoAD != null) {
-                    mRewardVideoAD.showInteractionAd(activity, new AdRequestParam.ADInteractionListener() {
+                if (mInterstitialAD != null) {
+                    mInterstitialAD.showInteractionAd(activity, new AdRequestParam.ADInteractionListener() {
                         @Override
                         public void onAdFailed(String error) {
 

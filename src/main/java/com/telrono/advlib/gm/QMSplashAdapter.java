@@ -64,19 +64,19 @@ public class QMSplashAdapter extends GMCustomSplashAdapter {
                             }
 
                             @Override
-                            public void onAdFailed(String s) {
+                            public void onAdFailed(String error) {
                                 // A null failure message becomes "no ad"; both cases use error
                                 // code 40000.
-                                if (s != null) {
-                                    callLoadFail(new GMCustomAdError(40000, s));
+                                if (error != null) {
+                                    callLoadFail(new GMCustomAdError(40000, error));
                                 } else {
                                     callLoadFail(new GMCustomAdError(40000, "no ad"));
                                 }
                             }
                         }).build();
-                IMultiAdRequest mMultiAdRequest = AiClkAdManager.getInstance().createAdRequest();
-                if (mMultiAdRequest != null) {
-                    mMultiAdRequest.invokeADV(requestParam);
+                IMultiAdRequest adRequest = AiClkAdManager.getInstance().createAdRequest();
+                if (adRequest != null) {
+                    adRequest.invokeADV(requestParam);
                 } else {
                     callLoadFail(new GMCustomAdError(40000, "no ad"));
                 }
