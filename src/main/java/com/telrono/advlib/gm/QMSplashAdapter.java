@@ -52,8 +52,7 @@ public class QMSplashAdapter extends GMCustomSplashAdapter {
                                         if (ecpm < 0.0) {
                                             ecpm = 0.0;
                                         }
-                                        double finalEcpm = ecpm;
-                                        callLoadSuccess(finalEcpm);
+                                        callLoadSuccess(ecpm);
 
                                     } else {
                                         //普通广告接入类型
